@@ -4,9 +4,9 @@ import com.intellij.openapi.fileEditor.OpenFileDescriptor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiClass;
-import com.alvero.navigation.SourceLookupResult;
+import com.alvero.integration.Log;
+import com.alvero.util.BooleanHolder;
 import com.alvero.util.ClassNameResolver;
-import com.alvero.util.DebugLog;
 
 /**
  * Finds the class declared by fileName in open projects and either reports it found or opens it at
@@ -17,10 +17,10 @@ class ClassLineOpener implements OpenTarget {
     final SourceNavigator navigator;
     final String fileName;
     final String pathHint;
-    final SourceLookupResult checker;
+    final BooleanHolder checker;
     final int lineNumber;
 
-    ClassLineOpener(SourceNavigator navigator, String fileName, String pathHint, SourceLookupResult checker, int lineNumber) {
+    ClassLineOpener(SourceNavigator navigator, String fileName, String pathHint, BooleanHolder checker, int lineNumber) {
         this.navigator = navigator;
         this.fileName = fileName;
         this.pathHint = pathHint;
@@ -30,42 +30,42 @@ class ClassLineOpener implements OpenTarget {
 
     @Override
     public void execute(boolean checkOnly) {
-        DebugLog.log("to_line", "checkOnly=" + checkOnly);
+        Log.info("to_line", "checkOnly=" + checkOnly);
         // Each candidate class name is tried in order against every openable project.
         final String[] classes = ClassNameResolver.resolve(fileName, pathHint);
         for (String aClass : classes) {
-            DebugLog.log("to_line", "class to look for: " + aClass);
+            Log.info("to_line", "class to look for: " + aClass);
         }
 
-        Project[] projects = navigator.getOpenableProjects("to_line");
+        Project[] projects = navigator.findOpenProjects("to_line");
         for (Project project : projects) {
-            DebugLog.log("to_line", "project: " + project);
+            Log.info("to_line", "project: " + project);
             for (String aClass : classes) {
-                PsiClass targetClass = SourceNavigator.findClass(project, aClass);
+                PsiClass targetClass = SourceNavigator.resolveClass(project, aClass);
                 if (targetClass == null) {
                     continue;
                 }
-                DebugLog.log("to_line", "aClass = " + targetClass);
+                Log.info("to_line", "aClass = " + targetClass);
                 // A class with no backing virtual file is skipped and the next candidate name is
                 // tried.
                 VirtualFile virtualFile = targetClass.getContainingFile().getVirtualFile();
                 if (virtualFile != null) {
                     // Found is set before the checkOnly test, so a check reports success without
                     // opening anything.
-                    checker.setFound(true);
+                    checker.set(true);
                     // In check-only mode the source is only located, not opened
                     if (checkOnly) {
                         return;
                     }
                     // OpenFileDescriptor takes a zero-based line, so the one-based lineNumber is
                     // shifted down; line 10 opens at index 9, column 0.
-                    SourceNavigator.openDescriptor(project, new OpenFileDescriptor(project, virtualFile, lineNumber - 1, 0));
-                    SourceNavigator.activateProjectFrame(project);
+                    SourceNavigator.openEditor(project, new OpenFileDescriptor(project, virtualFile, lineNumber - 1, 0));
+                    SourceNavigator.requestAttention2(project);
                     // Only the inner class loop ends here, so the remaining projects are still
                     // searched and may open the same source again.
                     break;
                 }
-                DebugLog.log("to_line", "virtualFile is null");
+                Log.info("to_line", "virtualFile is null");
             }
         }
     }

@@ -1,7 +1,10 @@
 package com.alvero.i.d;
 
-import com.alvero.a.NotNull;
-import com.alvero.i.Platform;
+import com.alvero.annotations.NotNull;
+import com.alvero.sysinfo.DateFormats;
+import com.alvero.sysinfo.LogLevel;
+import com.alvero.sysinfo.ReportLog;
+import com.alvero.util.JvmInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,11 +25,11 @@ public class SystemInfo {
         // Arrays.asList gives a fixed-size list, so callers cannot add or remove lines. The build
         // time is a fixed constant, while the second date is taken anew on each call.
         List<String> list = Arrays.asList(
-               "Product: Contoso Analyzer 2026.3.171 - built on " + DateUtil.format(new Date(1783213474984L)),
-               "Commit: 525ef245b477b16f5ab0b8bd8b400cd6d21c276e", "Date:" + DateUtil.format(new Date()),
-               "JDK: " + Platform.jdk, "OS arch: " + Platform.osArch, "OS version: " + Platform.osVersion,
-               "OS: " + Platform.osName, "VM version: " + Platform.vmVersion,
-               "VM: " + Platform.vmName, "Vendor: " + Platform.vendor);
+               "Product: Contoso Analyzer 2026.3.171 - built on " + DateFormats.format(new Date(1783213474984L)),
+               "Commit: 525ef245b477b16f5ab0b8bd8b400cd6d21c276e", "Date:" + DateFormats.format(new Date()),
+               "JDK: " + JvmInfo.JDK, "OS arch: " + JvmInfo.OS_ARCH, "OS version: " + JvmInfo.OS_VERSION,
+               "OS: " + JvmInfo.OS_NAME, "VM version: " + JvmInfo.VM_VERSION,
+               "VM: " + JvmInfo.VM_NAME, "Vendor: " + JvmInfo.VENDOR);
         return list;
     }
 
@@ -35,7 +38,7 @@ public class SystemInfo {
      * then the environment.
      */
     public static void logSystemInfo() {
-        Log log = Log.getInstance();
+        ReportLog log = ReportLog.getInstance();
         log.log(LogLevel.MESSAGE, "System info:", null);
         log.log(LogLevel.MESSAGE, "--------------------------------------------------", null);
         for (String line : getSystemInfoLines()) {
