@@ -160,10 +160,11 @@ public class NavigationTest {
     public void projectNameFilterLimitsTheSearchToThatOpenProject() throws Exception {
         assertNull(navigator.setProjectName("ide_project_name other"));
         assertTrue(navigator.navigateToClass("p.Outer", null));
+        assertEquals(Arrays.asList(2), opened());
         assertEquals("OK", navigator.setProjectName("set_ide_project_name other"));
         assertFalse(navigator.navigateToClass("p.Outer", null));
         assertEquals("OK", navigator.setProjectName("set_ide_project_name closed"));
         assertTrue(navigator.navigateToClass("p.Outer", null));
-        assertEquals(Arrays.asList(2, 2), opened());
+        assertEquals(Arrays.asList(2), opened());
     }
 }

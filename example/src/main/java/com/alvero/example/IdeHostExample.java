@@ -74,7 +74,7 @@ public final class IdeHostExample {
         for (OpenFileDescriptor opened : FileEditorManager.getInstance(project).getOpenedDescriptors()) {
             int line = opened.getLine() >= 0 ? opened.getLine()
                 : new Document(opened.getFile().getText()).getLineNumber(opened.getOffset());
-            System.out.println("opened " + opened.getFile() + ":" + (line + 1));
+            System.out.println("opened " + opened.getFile().getName() + ":" + (line + 1));
         }
 
         RunConfiguration configuration = new ModuleBasedConfiguration(project, "Greeter") {

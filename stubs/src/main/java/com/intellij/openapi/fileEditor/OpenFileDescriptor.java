@@ -30,10 +30,6 @@ public class OpenFileDescriptor {
         this.column = column;
     }
 
-    public Project getProject() {
-        return project;
-    }
-
     public VirtualFile getFile() {
         return file;
     }
@@ -44,9 +40,5 @@ public class OpenFileDescriptor {
 
     public int getLine() {
         return line;
-    }
-
-    public int getColumn() {
-        return column;
     }
 }

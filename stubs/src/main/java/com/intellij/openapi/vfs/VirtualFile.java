@@ -20,9 +20,4 @@ public class VirtualFile {
     public String getText() {
         return text;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
