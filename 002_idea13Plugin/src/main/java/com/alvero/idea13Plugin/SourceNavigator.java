@@ -39,9 +39,10 @@ final class SourceNavigator implements Navigator {
         Log.info(logId, "className = " + className + " fieldName = " + javaObjectFieldName);
         final BooleanHolder result = new BooleanHolder();
         try {
-            // Exceptions are swallowed, so result holds only what was set before the failure.
+            // Exceptions are logged, so result holds only what was set before the failure.
             runReadThenInvoke(new ClassNavigator(this, className, javaObjectFieldName, result), result);
-        } catch (Exception ignore) {
+        } catch (Exception ex) {
+            Log.error(logId, ex);
         }
         Log.info(logId, "result = " + result);
         return result.get();

@@ -31,7 +31,8 @@ public final class TreeIndex<T> {
 
     private Object getByFlatIndex(final int index) {
         // The flat index counts every added node, nested ones included, in insertion order. Index
-        // 1 is allValues[0].
+        // 1 is allValues[0]. An index outside 1..size is not found.
+        if (index < 1 || index > allValues.size()) return null;
         return allValues.get(index - 1);
     }
 
