@@ -9,22 +9,22 @@ import com.alvero.util.BooleanHolder;
 import com.alvero.util.ClassNameResolver;
 
 /**
- * Finds the class declared by fileName in open projects and either reports it found or opens it at
- * lineNumber.
+ * Finds the class className, or the class of its source file, in open projects and either reports
+ * it found or opens it at lineNumber.
  */
 class ClassLineOpener implements OpenTarget {
 
     final SourceNavigator navigator;
-    final String fileName;
-    final String pathHint;
-    final BooleanHolder checker;
+    final String className;
+    final String sourceFileName;
+    final BooleanHolder result;
     final int lineNumber;
 
-    ClassLineOpener(SourceNavigator navigator, String fileName, String pathHint, BooleanHolder checker, int lineNumber) {
+    ClassLineOpener(SourceNavigator navigator, String className, String sourceFileName, BooleanHolder result, int lineNumber) {
         this.navigator = navigator;
-        this.fileName = fileName;
-        this.pathHint = pathHint;
-        this.checker = checker;
+        this.className = className;
+        this.sourceFileName = sourceFileName;
+        this.result = result;
         this.lineNumber = lineNumber;
     }
 
@@ -32,7 +32,7 @@ class ClassLineOpener implements OpenTarget {
     public void execute(boolean checkOnly) {
         Log.info("to_line", "checkOnly=" + checkOnly);
         // Each candidate class name is tried in order against every openable project.
-        final String[] classes = ClassNameResolver.resolve(fileName, pathHint);
+        final String[] classes = ClassNameResolver.resolve(className, sourceFileName);
         for (String aClass : classes) {
             Log.info("to_line", "class to look for: " + aClass);
         }
@@ -52,7 +52,7 @@ class ClassLineOpener implements OpenTarget {
                 if (virtualFile != null) {
                     // Found is set before the checkOnly test, so a check reports success without
                     // opening anything.
-                    checker.set(true);
+                    result.set(true);
                     // In check-only mode the source is only located, not opened
                     if (checkOnly) {
                         return;
@@ -60,7 +60,7 @@ class ClassLineOpener implements OpenTarget {
                     // OpenFileDescriptor takes a zero-based line, so the one-based lineNumber is
                     // shifted down; line 10 opens at index 9, column 0.
                     SourceNavigator.openEditor(project, new OpenFileDescriptor(project, virtualFile, lineNumber - 1, 0));
-                    SourceNavigator.requestAttention2(project);
+                    SourceNavigator.requestAttention(project);
                     // Only the inner class loop ends here, so the remaining projects are still
                     // searched and may open the same source again.
                     break;

@@ -64,7 +64,7 @@ class ClassNavigator implements OpenTarget {
                 OpenFileDescriptor ofd = new OpenFileDescriptor(project, virtualFile,
                     field != null ? field.getTextOffset() : aClass.getTextOffset());
                 SourceNavigator.openEditor(project, ofd);
-                SourceNavigator.requestAttention2(project);
+                SourceNavigator.requestAttention(project);
             }
         }
     }

@@ -68,9 +68,9 @@ class MethodNavigator implements OpenTarget {
                 // types.
                 if (methodName.equals(name) || m.isConstructor() && "<init>".equals(methodName)) {
                     Log.info(logId, "probing method: " + m);
-                    HashSet<String> typeParameterNames1 = new HashSet<String>(typeParameterNames);
+                    HashSet<String> methodTypeParameterNames = new HashSet<String>(typeParameterNames);
                     for (PsiTypeParameter tp : m.getTypeParameters()) {
-                        typeParameterNames1.add(tp.getName());
+                        methodTypeParameterNames.add(tp.getName());
                     }
                     // The comparison uses the method signature under a raw substitutor.
                     PsiSubstitutor rawSubstitutor = factory.createRawSubstitutor(m);
@@ -78,7 +78,7 @@ class MethodNavigator implements OpenTarget {
                     // The first matching overload wins. If none matches, the class position is
                     // opened instead.
                     TypeNameMatcher typeNameMatcher = new TypeNameMatcher(this);
-                    if (!typeNameMatcher.matches(paramTypes, signature.getParameterTypes(), typeParameterNames1))
+                    if (!typeNameMatcher.matches(paramTypes, signature.getParameterTypes(), methodTypeParameterNames))
                         continue;
                     found = m;
                     break;
@@ -100,12 +100,12 @@ class MethodNavigator implements OpenTarget {
                 Log.info(logId, "opened editor: " + editor);
                 // For class-level method names, the whole class range is used instead of a method
                 // body.
-                boolean collectiveLineMarker = JavaNames.isClassLevelMethodName(methodName);
+                boolean classLevelMethod = JavaNames.isClassLevelMethodName(methodName);
                 // line is one-based; 0 or less skips line positioning.
-                if (editor != null && (found != null || collectiveLineMarker) && line > 0) {
+                if (editor != null && (found != null || classLevelMethod) && line > 0) {
                     Document document = editor.getDocument();
-                    TextRange textRange = collectiveLineMarker ? psiClass.getTextRange() : null;
-                    if (!collectiveLineMarker) {
+                    TextRange textRange = classLevelMethod ? psiClass.getTextRange() : null;
+                    if (!classLevelMethod) {
                         PsiCodeBlock body = found.getBody();
                         textRange = body != null ? body.getTextRange() : null;
                     }
@@ -129,7 +129,7 @@ class MethodNavigator implements OpenTarget {
                         Log.info(logId, "textRange is null");
                     }
                 }
-                SourceNavigator.requestAttention2(project);
+                SourceNavigator.requestAttention(project);
             }
         }
     }

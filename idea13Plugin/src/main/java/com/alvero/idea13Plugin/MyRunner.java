@@ -80,13 +80,13 @@ public final class MyRunner extends DefaultJavaProgramRunner {
         String jdkPath = null;
         try {
             jdkPath = params.getJdkPath();
-        } catch (Exception refusal) {
-            Log.error(refusal);
+        } catch (Exception ex) {
+            Log.error(ex);
         }
         try {
             JvmKindDetector.detect(options, jdkPath);
-        } catch (Exception refusal) {
-            Log.error(refusal);
+        } catch (Exception ex) {
+            Log.error(ex);
         }
         // The agent to supply depends on whether the JVM is 32-bit or 64-bit, so an unknown kind
         // refuses the launch rather than guessing.

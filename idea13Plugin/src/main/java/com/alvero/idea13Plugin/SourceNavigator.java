@@ -31,16 +31,16 @@ final class SourceNavigator implements Navigator {
     private String projectNameFilter = "";
 
     @Override
-    public boolean navigateToClass(final String className, final String javaObjectFieldName) {
+    public boolean navigateToClass(final String className, final String fieldName) {
         if (className == null) {
             throw new IllegalArgumentException("Parameter 1 must not be null");
         }
         final String logId = "to_class";
-        Log.info(logId, "className = " + className + " fieldName = " + javaObjectFieldName);
+        Log.info(logId, "className = " + className + " fieldName = " + fieldName);
         final BooleanHolder result = new BooleanHolder();
         try {
             // Exceptions are logged, so result holds only what was set before the failure.
-            runReadThenInvoke(new ClassNavigator(this, className, javaObjectFieldName, result), result);
+            runReadThenInvoke(new ClassNavigator(this, className, fieldName, result), result);
         } catch (Exception ex) {
             Log.error(logId, ex);
         }
@@ -53,7 +53,7 @@ final class SourceNavigator implements Navigator {
         final String className,
         final String methodName,
         final String[] paramClassNames,
-        final String javaObjectFieldName,
+        final String sourceFileName,
         final int bytecodeLine)
     {
         if (className == null) {
@@ -67,14 +67,14 @@ final class SourceNavigator implements Navigator {
         }
         final String logId = "to_method";
         Log.info(logId, "className = " + className + " methodName = " + methodName + " params = (" +
-            Strings.join(paramClassNames, ",", false) + ") sourceFileName = " + javaObjectFieldName +
+            Strings.join(paramClassNames, ",", false) + ") sourceFileName = " + sourceFileName +
             " line = " + bytecodeLine);
         // Here the fourth argument is a source file name. With a line and a file name, a non-Java
         // file or a synthetic method goes straight to the line, without a method lookup.
-        if (bytecodeLine > 0 && javaObjectFieldName != null &&
-            (!JavaNames.isJavaSourceFileName(javaObjectFieldName) || JavaNames.isSyntheticMethodName(methodName)))
+        if (bytecodeLine > 0 && sourceFileName != null &&
+            (!JavaNames.isJavaSourceFileName(sourceFileName) || JavaNames.isSyntheticMethodName(methodName)))
         {
-            return navigateToLineInFile(className, bytecodeLine, javaObjectFieldName);
+            return navigateToLineInFile(className, bytecodeLine, sourceFileName);
         }
         final BooleanHolder result = new BooleanHolder();
         try {
@@ -96,7 +96,7 @@ final class SourceNavigator implements Navigator {
     }
 
     public boolean navigateToLineInFile(final String className,
-        final int bytecodeLine, final String javaObjectFileName)
+        final int bytecodeLine, final String sourceFileName)
     {
         if (className == null) {
             throw new IllegalArgumentException("Parameter 1 must not be null");
@@ -105,7 +105,7 @@ final class SourceNavigator implements Navigator {
         Log.info(logId, "class = " + className + " line = " + bytecodeLine);
         final BooleanHolder result = new BooleanHolder();
         try {
-            runReadThenInvoke(new ClassLineOpener(this, className, javaObjectFileName, result, bytecodeLine), result);
+            runReadThenInvoke(new ClassLineOpener(this, className, sourceFileName, result, bytecodeLine), result);
         }
         catch (Exception ex) {
             Log.error(logId, ex);
@@ -233,7 +233,7 @@ final class SourceNavigator implements Navigator {
         return FileEditorManager.getInstance(project).openTextEditor(ofd, true);
     }
 
-    static void requestAttention2(final Project project) {
+    static void requestAttention(final Project project) {
         try {
             // A failure here is only logged, so navigation still counts as done.
             AppIcon.getInstance().requestAttention(project, false);

@@ -5,10 +5,10 @@ package com.alvero.integration;
  * Each navigation answers whether the target was found.
  */
 public interface Navigator {
-    boolean navigateToClass(String className, String javaObjectFieldName);
+    boolean navigateToClass(String className, String fieldName);
 
     boolean navigateToMethod(String className, String methodName, String[] paramClassNames,
-                             String javaObjectFieldName, int bytecodeLine);
+                             String sourceFileName, int bytecodeLine);
 
     boolean navigateToLine(String className, int bytecodeLine);
 
