@@ -5,7 +5,6 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiField;
-import com.intellij.psi.PsiFile;
 import com.alvero.integration.Log;
 import com.alvero.util.BooleanHolder;
 
@@ -52,8 +51,7 @@ class ClassNavigator implements OpenTarget {
                 }
             }
             Log.info(logId, "field = " + field);
-            PsiFile psiFile = aClass.getContainingFile();
-            VirtualFile virtualFile = psiFile.getVirtualFile();
+            VirtualFile virtualFile = aClass.getContainingFile().getVirtualFile();
             // A class without a virtual file is skipped and does not count as found.
             if (virtualFile == null) {
                 Log.info(logId, "virtualFile is null");

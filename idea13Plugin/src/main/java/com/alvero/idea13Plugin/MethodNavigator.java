@@ -10,7 +10,6 @@ import com.intellij.psi.JavaPsiFacade;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiCodeBlock;
 import com.intellij.psi.PsiElementFactory;
-import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiMethod;
 import com.intellij.psi.PsiSubstitutor;
 import com.intellij.psi.PsiTypeParameter;
@@ -53,8 +52,7 @@ class MethodNavigator implements OpenTarget {
             final PsiClass psiClass = SourceNavigator.resolveClass(project, className);
             Log.info(logId, "class = " + psiClass);
             if (psiClass == null) continue;
-            JavaPsiFacade facade = JavaPsiFacade.getInstance(project);
-            PsiElementFactory factory = facade.getElementFactory();
+            PsiElementFactory factory = JavaPsiFacade.getInstance(project).getElementFactory();
             // Class type parameters, together with the method's own added below, are handed to the
             // matcher.
             HashSet<String> typeParameterNames = new HashSet<String>();
@@ -63,10 +61,9 @@ class MethodNavigator implements OpenTarget {
             }
             PsiMethod found = null;
             for (PsiMethod m : psiClass.getMethods()) {
-                String name = m.getName();
                 // "<init>" matches any constructor. The overload is then chosen by parameter
                 // types.
-                if (methodName.equals(name) || m.isConstructor() && "<init>".equals(methodName)) {
+                if (methodName.equals(m.getName()) || m.isConstructor() && "<init>".equals(methodName)) {
                     Log.info(logId, "probing method: " + m);
                     HashSet<String> methodTypeParameterNames = new HashSet<String>(typeParameterNames);
                     for (PsiTypeParameter tp : m.getTypeParameters()) {
@@ -77,16 +74,15 @@ class MethodNavigator implements OpenTarget {
                     MethodSignature signature = m.getSignature(rawSubstitutor);
                     // The first matching overload wins. If none matches, the class position is
                     // opened instead.
-                    TypeNameMatcher typeNameMatcher = new TypeNameMatcher(this);
-                    if (!typeNameMatcher.matches(paramTypes, signature.getParameterTypes(), methodTypeParameterNames))
+                    if (!new TypeNameMatcher(this).matches(paramTypes, signature.getParameterTypes(),
+                                                           methodTypeParameterNames))
                         continue;
                     found = m;
                     break;
                 }
             }
             Log.info(logId, "found method: " + found);
-            PsiFile psiFile = psiClass.getContainingFile();
-            VirtualFile virtualFile = psiFile.getVirtualFile();
+            VirtualFile virtualFile = psiClass.getContainingFile().getVirtualFile();
             if (virtualFile == null) {
                 Log.info(logId, "virtualFile is null");
             }

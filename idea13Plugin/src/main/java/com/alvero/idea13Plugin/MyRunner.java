@@ -5,7 +5,6 @@ import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.ConfigurationInfoProvider;
 import com.intellij.execution.configurations.JavaParameters;
 import com.intellij.execution.configurations.ModuleRunProfile;
-import com.intellij.execution.configurations.ParametersList;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.configurations.RunnerSettings;
@@ -73,8 +72,7 @@ public final class MyRunner extends DefaultJavaProgramRunner {
         }
         // The cast relies on the settings coming from createConfigurationData. Any other
         // RunnerSettings throws ClassCastException here.
-        MySettings runnerSettingsLocal = (MySettings) runnerSettings;
-        AgentOptions options = new AgentOptions(runnerSettingsLocal.myExternalizedOptions);
+        AgentOptions options = new AgentOptions(((MySettings) runnerSettings).myExternalizedOptions);
         // A failure to read the JDK path is only logged, and detection then runs with a null path.
         // If the kind still cannot be decided, the check below stops the launch.
         String jdkPath = null;
@@ -107,7 +105,6 @@ public final class MyRunner extends DefaultJavaProgramRunner {
         }
         // The agent options are built unquoted and added as a single VM parameter.
         String agentOptions = AgentParameters.build(options, projectName, runProfile.getName(), Quoting.QUOTE_NOTHING);
-        ParametersList vmParametersList = params.getVMParametersList();
-        vmParametersList.add(agentOptions);
+        params.getVMParametersList().add(agentOptions);
     }
 }

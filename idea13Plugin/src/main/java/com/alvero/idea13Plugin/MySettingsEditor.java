@@ -40,9 +40,6 @@ final class MySettingsEditor extends SettingsEditor<MySettings> {
 
     public JComponent createEditor() {
         panel = new OptionsPanel();
-        if (panel == null) {
-            throw new IllegalStateException("Method must not return null");
-        }
         return panel;
     }
 

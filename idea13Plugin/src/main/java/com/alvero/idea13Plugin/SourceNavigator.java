@@ -192,9 +192,8 @@ final class SourceNavigator implements Navigator {
         if (className == null) {
             throw new IllegalArgumentException("Parameter 2 must not be null");
         }
-        GlobalSearchScope searchScope = GlobalSearchScope.allScope(project);
-        JavaPsiFacade facade = JavaPsiFacade.getInstance(project);
-        PsiClass resolved = facade.findClass(className, searchScope);
+        PsiClass resolved =
+            JavaPsiFacade.getInstance(project).findClass(className, GlobalSearchScope.allScope(project));
         if (resolved == null) {
             return null;
         }

@@ -31,10 +31,6 @@ class TypeNameMatcher extends ParameterTypesMatcher {
             throw new IllegalArgumentException("Parameter 1 must not be null");
         }
         // Accepts only PsiType objects; anything else throws ClassCastException.
-        String s = getCanonicalTypeName((PsiType) typeObject);
-        if (s == null) {
-            throw new IllegalStateException("Method must not return null");
-        }
-        return s;
+        return getCanonicalTypeName((PsiType) typeObject);
     }
 }

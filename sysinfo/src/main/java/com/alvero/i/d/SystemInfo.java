@@ -24,13 +24,12 @@ public class SystemInfo {
     public static List<? extends String> getSystemInfoLines() {
         // Arrays.asList gives a fixed-size list, so callers cannot add or remove lines. The build
         // time is a fixed constant, while the second date is taken anew on each call.
-        List<String> list = Arrays.asList(
+        return Arrays.asList(
                "Product: Contoso Analyzer 2026.3.171 - built on " + DateFormats.format(new Date(1783213474984L)),
                "Commit: 525ef245b477b16f5ab0b8bd8b400cd6d21c276e", "Date:" + DateFormats.format(new Date()),
                "JDK: " + JvmInfo.JDK, "OS arch: " + JvmInfo.OS_ARCH, "OS version: " + JvmInfo.OS_VERSION,
                "OS: " + JvmInfo.OS_NAME, "VM version: " + JvmInfo.VM_VERSION,
                "VM: " + JvmInfo.VM_NAME, "Vendor: " + JvmInfo.VENDOR);
-        return list;
     }
 
     /**
